@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
-import com.evvarel.android.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.evvarel.android.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 import com.evvarel.android.core.models.Feed;
 import com.evvarel.android.core.models.Media;
 import com.evvarel.android.core.models.ShowCategory;

@@ -13,8 +13,11 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
-import com.google.android.exoplayer2.upstream.cache.CacheUtil
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import com.evvarel.android.MainActivity
@@ -78,9 +81,9 @@ class VideoPreLoadingService : IntentService("VideoPreLoadingService") {
         if (url != null && url.isNotBlank()) {
 
             val dataSpec = DataSpec(Uri.parse(url))
-            val defaultCacheKeyFactory = CacheUtil.DEFAULT_CACHE_KEY_FACTORY
+            val defaultCacheKeyFactory = CacheKeyFactory.DEFAULT
             val progressListener =
-                CacheUtil.ProgressListener { _, _, _ -> }
+                CacheWriter.ProgressListener { _, _, _ -> }
             val dataSourceFactory = HlsDataSourceFactory {
                 val userAgent = Util.getUserAgent(
                     mContext,
@@ -109,17 +112,14 @@ class VideoPreLoadingService : IntentService("VideoPreLoadingService") {
         dataSpec: DataSpec,
         defaultCacheKeyFactory: CacheKeyFactory,
         dataSource: DataSource,
-        progressListener: CacheUtil.ProgressListener
+        progressListener: CacheWriter.ProgressListener
     ) {
 
         try {
-            CacheUtil.cache(
-                dataSpec,
-                simpleCache,
-                defaultCacheKeyFactory,
-                dataSource, progressListener,
-                null
-            )
+            CacheWriter(
+                CacheDataSource(simpleCache, dataSource, FileDataSource(), CacheDataSink(simpleCache, CacheDataSink.DEFAULT_FRAGMENT_SIZE), 0, null, defaultCacheKeyFactory),
+                dataSpec, null, progressListener
+            ).cache()
         } catch (e: HttpDataSource.HttpDataSourceException) {
             e.printStackTrace()
             Log.e("======kotlin-4::", e.message.toString())

@@ -78,7 +78,7 @@ class ShowRepository @Inject constructor(@Remote private val showRemoteDataSourc
         }
     }
 
-    override fun saveShows(shows: MutableList<Show>) {
+    override fun saveShows(shows: List<Show>) {
 
         for (show in shows) {
             saveShow(show)
