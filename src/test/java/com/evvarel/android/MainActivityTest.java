@@ -23,6 +23,7 @@ public class MainActivityTest {
 
     @Test
     public void startsOnThisFlavoursRadioScreen() {
+        StandIn.start();
         assertTrue(RuntimeEnvironment.getApplication() instanceof ZoomerApplication);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
