@@ -392,6 +392,7 @@ public class GeneralUtils {
             if (deep_url.equals("")) {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 launchIntent.setData(Uri.parse("source" + "://" + package_name));
+                launchIntent.putExtra("launchUri", launchIntent.getDataString());
                 launchIntent.putExtra("flag_data", pageFlag);
                 mContext.startActivity(launchIntent);
 
