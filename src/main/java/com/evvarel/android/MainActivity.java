@@ -510,6 +510,7 @@ public class MainActivity extends DaggerAppCompatActivity
                 GeneralUtils.openWarningDialog(MainActivity.this, getResources().getString(R.string.error), getResources().getString(R.string.internet_connection_require));
                 return;
             }
+            isInfoWeb = true;
             i = new Intent(MainActivity.this, ShowHelpWebViewActivity.class);
             i.putExtra("web_url", url);
             i.putExtra("web_flag", flag);

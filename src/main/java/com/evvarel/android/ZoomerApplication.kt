@@ -3,6 +3,7 @@ package com.evvarel.android
 import android.app.NotificationManager
 import android.content.Context
 import com.evvarel.android.core.inject.DaggerAppComponent
+import com.facebook.FacebookSdk
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
@@ -13,14 +14,15 @@ import dagger.android.support.DaggerApplication
 import java.io.File
 
 /**
- * Builds the Dagger graph and holds the app-wide crash reporter, notification manager and media
- * cache.
+ * Builds the Dagger graph, starts the Facebook SDK (its share dialogs need it) and holds the
+ * app-wide crash reporter, notification manager and media cache.
  */
 class ZoomerApplication : DaggerApplication() {
 
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         crashlytics = FirebaseCrashlytics.getInstance()
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         simpleCache = SimpleCache(

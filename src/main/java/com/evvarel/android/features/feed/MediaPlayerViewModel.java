@@ -87,7 +87,8 @@ public class MediaPlayerViewModel extends RxViewModel implements VideoPlayerView
         long durationMs = TimeUnit.SECONDS.toMillis(duration);
         MediaWatchHistory mediaWatchHistory = new MediaWatchHistory(mediaId, progress, durationMs);
 
-        userRepository.saveMediaWatchHistory(mediaWatchHistory);
+        // Saved on the io scheduler: the database may not be written from the main thread.
+        Schedulers.io().scheduleDirect(() -> userRepository.saveMediaWatchHistory(mediaWatchHistory));
 
         LogUtils.LOGD(TAG, String.format(Locale.US, "id=%s, timestamp=%d, duration=%d",
                 video.getMedia().getId(),

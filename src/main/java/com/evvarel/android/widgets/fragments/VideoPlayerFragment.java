@@ -60,6 +60,7 @@ import com.evvarel.android.util.GeneralUtils;
 import dagger.internal.Preconditions;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -205,6 +206,15 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
             playerView.setPlayer(MainActivity.shared.mExoPlayer);
             MainActivity.shared.mExoPlayer.seekTo(0, 0);
             MainActivity.shared.mExoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+            // The end of the media is handed to the view model, which may play the next item.
+            MainActivity.shared.mExoPlayer.addListener(new Player.Listener() {
+                @Override
+                public void onPlaybackStateChanged(int state) {
+                    if (state == Player.STATE_ENDED) {
+                        viewModel.onVideoEnded();
+                    }
+                }
+            });
         }
 
         // startWindow equals C.INDEX_UNSET after clearStartPosition, so this seek happens only
@@ -410,9 +420,11 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
 
     private void startObservingVideoProgress() {
 
-        // Ticks once a second on the io scheduler. The disposable is kept so
+        // Ticks once a second on the io scheduler and reads the player on the main thread, the
+        // only thread ExoPlayer may be used from. The disposable is kept so
         // stopObservingVideoProgress can cancel it.
         final Disposable disposable = Flowable.interval(1000, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(tick -> onVideoProgressChanged())
                 .subscribe();
         disposables.add(disposable);
