@@ -238,6 +238,8 @@ public class MainActivity extends DaggerAppCompatActivity
         }
 
         if (launchUri != null) {
+            // Selecting the tab above is no tab switch: onResume must not reselect it over this.
+            isFlag = false;
             if(launchUri.toString().endsWith(".zaap")){
                 if(flag_data!=null && flag_data.equalsIgnoreCase("music")) {
                     navigateToMusic();

@@ -59,9 +59,9 @@ class VideoPreLoadingService : IntentService("VideoPreLoadingService") {
     }
 
     /**
-     * Each call takes the head of the shared list and, for a non-blank URL, launches a coroutine
-     * that calls this again on the rest, so the list is consumed one entry per call. Synchronized
-     * keeps those calls from running at once on this instance.
+     * Each call takes the head of the shared list and, for a non-blank URL, caches it and launches
+     * a coroutine that calls this again on the rest, so the list is consumed one entry per call.
+     * Synchronized keeps those calls from running at once on this instance.
      */
     @Synchronized
     private fun preCacheVideo(videosList: ArrayList<String>?) {
@@ -94,6 +94,7 @@ class VideoPreLoadingService : IntentService("VideoPreLoadingService") {
                 ).createDataSource()
             }
             val dataSource = dataSourceFactory.createDataSource(C.DATA_TYPE_MANIFEST)
+            cacheVideo(dataSpec, defaultCacheKeyFactory, dataSource, progressListener)
 
             cachingJob = GlobalScope.launch(Dispatchers.IO) {
                 preCacheVideo(videosList)

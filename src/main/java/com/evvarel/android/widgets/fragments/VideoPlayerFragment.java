@@ -351,6 +351,8 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
         }
 
         initializePlayer(videoUrl);
+        // Starts at the video's starting position, e.g. a live item joined at its current offset.
+        MainActivity.shared.mExoPlayer.seekTo(videoStartTime);
 
         int finalTime = time;
         // A Handler built without a looper binds to the calling thread's looper, so startVideo
