@@ -60,8 +60,8 @@ public class SettingsDetailActivity extends AppCompatActivity {
         } else if (this.page_flag.equals("station")) {
             setting_title_txt.setText(R.string.station_preference);
 
-            linear_stream.setVisibility(View.VISIBLE);
-            linear_station.setVisibility(View.GONE);
+            linear_stream.setVisibility(View.GONE);
+            linear_station.setVisibility(View.VISIBLE);
 
         }
     }
