@@ -1,6 +1,5 @@
 package com.evvarel.android;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,23 +17,14 @@ import java.util.function.Predicate;
 public final class HomeScreens {
 
     /** Runs the main looper until the check passes. */
-    public static void until(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(check.getAsBoolean());
+    public static void until(BooleanSupplier check) {
+        Podcasts.waitFor(check);
     }
 
     /** Runs the main looper until the screen in R.id.container is a T that passes the check. */
-    public static <T extends Fragment> T until(MainActivity activity, Class<T> type, Predicate<T> check)
-            throws InterruptedException {
-        until(() -> type.isInstance(screen(activity)) && check.test(type.cast(screen(activity))));
-        return type.cast(screen(activity));
-    }
-
-    private static Fragment screen(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    public static <T extends Fragment> T until(MainActivity activity, Class<T> type, Predicate<T> check) {
+        until(() -> type.isInstance(Podcasts.screen(activity)) && check.test(type.cast(Podcasts.screen(activity))));
+        return type.cast(Podcasts.screen(activity));
     }
 
     /** Taps the list's row at this position, as the list's adapter binds it. */
