@@ -1,7 +1,13 @@
 package com.evvarel.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.evvarel.android.core.data.remote.ZoomerApiManager;
 import com.evvarel.stubs.api.ApiStandIn;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -23,6 +29,14 @@ public final class StandIn {
         }
         System.setProperty(ZoomerApiManager.BASE_URL_PROPERTY, standIn.getBaseUrl());
         return standIn.getBaseUrl();
+    }
+
+    /** Starts the stand-in, then MainActivity pointed at it, with its main looper run. */
+    public static MainActivity startMain() {
+        start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     public static ZoomerApiManager api() {

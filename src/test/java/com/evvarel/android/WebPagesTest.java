@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -30,16 +29,9 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
-    private static MainActivity startMain() {
-        StandIn.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void categoryPageFollowsIntentLinksShowsFullScreenVideoAndBacksOut() {
-        MainActivity main = startMain();
+        MainActivity main = StandIn.startMain();
         String page = StandIn.start() + "/pages/concerts";
         main.navigateToShowsByCategory(new ShowCategory("Concerts", page, null));
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -77,7 +69,7 @@ public class WebPagesTest {
 
     @Test
     public void navigateToUrlWithoutNetworkWarnsAndOpensNothing() {
-        MainActivity main = startMain();
+        MainActivity main = StandIn.startMain();
         shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         main.navigateToUrl(StandIn.start() + "/pages/concerts", "category");
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -25,13 +25,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    private static MainActivity startMain() {
-        StandIn.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     private static SettingsDetailActivity detail(MainActivity main, String page) {
         Intent intent = new Intent(main, SettingsDetailActivity.class).putExtra("web_flag", page);
         return Robolectric.buildActivity(SettingsDetailActivity.class, intent).setup().get();
@@ -39,7 +32,7 @@ public class SettingsActivityTest {
 
     @Test
     public void radioButtonAndMenuOpenSettingsWhoseRowsOpenTheirPagesAndBackSlides() {
-        MainActivity main = startMain();
+        MainActivity main = StandIn.startMain();
         main.getSupportFragmentManager().findFragmentById(R.id.container).requireView()
                 .findViewById(R.id.img_setting).performClick();
         Intent fromButton = shadowOf(main).getNextStartedActivity();
@@ -70,7 +63,7 @@ public class SettingsActivityTest {
 
     @Test
     public void stationPageShowsStationSwitchesAndStreamPageTheAudioSwitch() {
-        MainActivity main = startMain();
+        MainActivity main = StandIn.startMain();
         SettingsDetailActivity station = detail(main, "station");
         assertEquals(main.getString(R.string.station_preference), station.setting_title_txt.getText().toString());
         assertEquals(View.VISIBLE, station.linear_station.getVisibility());
@@ -83,12 +76,12 @@ public class SettingsActivityTest {
 
     @Test
     public void oneStationSwitchTurnsTheOthersOffAndTheRadioScreenOpensIt() throws Exception {
-        SettingsDetailActivity detail = detail(startMain(), "station");
+        SettingsDetailActivity detail = detail(StandIn.startMain(), "station");
         detail.gta_switch.performClick();
         detail.coburg_switch.performClick();
         assertStations(detail, false, true, false);
 
-        MainActivity main = startMain();
+        MainActivity main = StandIn.startMain();
         Intent opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
             Thread.sleep(50);
