@@ -606,7 +606,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
             if (!intent.getAction().equals(Intent.ACTION_SCREEN_ON)
                     && intent.getAction().endsWith(Intent.ACTION_SCREEN_OFF)) {
                 if (MainActivity.shared.mExoPlayer != null && MainActivity.shared.mExoPlayer.isPlaying()) {
-                    Intent intent1 = new Intent(getActivity(), MediaPlayerService.class);
+                    Intent intent1 = new Intent(activity, MediaPlayerService.class);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         activity.startForegroundService(intent1);
                     } else {

@@ -16,6 +16,7 @@ import com.evvarel.android.Podcasts;
 import com.evvarel.android.R;
 import com.evvarel.android.ZoomerApplication;
 import com.evvarel.android.features.feed.FeedPlayerViewModel;
+import com.evvarel.android.features.media.MediaDetailsFragment;
 import com.evvarel.android.features.radio.MediaPlayerService;
 
 import org.junit.Test;
@@ -48,7 +49,12 @@ public class VideoPlayerFragmentTest {
 
     @Test
     public void screenOffWhilePlayingStartsTheBackgroundServiceWithItsNotification() {
+        // The first player's receiver outlives it: leave it through an episode's details and Play.
         MainActivity activity = Podcasts.openPodcast(Podcasts.openTab(), 0);
+        Podcasts.row(activity, 1).performClick();
+        Podcasts.waitFor(() -> Podcasts.screen(activity) instanceof MediaDetailsFragment);
+        activity.findViewById(R.id.program_play_button).performClick();
+        Podcasts.keepPlaying(activity);
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
 
