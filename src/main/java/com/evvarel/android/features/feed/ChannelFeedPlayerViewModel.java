@@ -40,8 +40,10 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
         if (currentChannelId == null || !currentChannelId.equals(channelId)) {
             currentChannelId = channelId;
             // Cleared before loading so observers do not keep showing the previous channel's feed
-            // while the new one arrives.
+            // while the new one arrives. The previous channel's loads are disposed, so a late
+            // result of theirs can't replace the new feed.
             getFeed().setValue(null);
+            compositeDisposable.clear();
             loadChannel(currentChannelId);
         }
     }

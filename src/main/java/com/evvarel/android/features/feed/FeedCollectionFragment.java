@@ -117,6 +117,8 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // Row history observers end with this view, not with the fragment.
+        ((FeedCollectionAdapter) getAdapter()).lifecycleOwner = getViewLifecycleOwner();
         viewModel.getFeed().observe(getViewLifecycleOwner(), this::updateFeed);
         viewModel.getNowPlayingVideoPosition().observe(getViewLifecycleOwner(), this::updatePosition);
     }
@@ -172,7 +174,7 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
 
         /**
          * Observers on each row's watch history are tied to lifecycleOwner, so they are removed
-         * when it is destroyed.
+         * when it is destroyed. The fragment sets it to its view's lifecycle owner.
          */
         FeedCollectionAdapter(LifecycleOwner lifecycleOwner, FeedPlayerViewModel viewModel) {
             this.lifecycleOwner = lifecycleOwner;
@@ -286,8 +288,11 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
 
         private void showMoreButtons(@NonNull FeedMediaViewHolder vh,Media media) {
 
-                // The share and subscribe panels are set up only for feeds whose id contains
-                // "podcasts".
+                // A reused row starts with every panel hidden. The share and subscribe panels are
+                // set up only for feeds whose id contains "podcasts".
+                vh.linear_main.setVisibility(View.GONE);
+                vh.linear_share.setVisibility(View.GONE);
+                vh.linear_rss.setVisibility(View.GONE);
                 if(media.getFeedId()!=null && media.getFeedId().contains("podcasts")){
                         vh.linear_main.setVisibility(View.VISIBLE);
 
@@ -445,10 +450,9 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
 
             Intent app = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if(flag.equals("share_twitter")) {
-                // Only spaces are escaped. A category "Top News" yields
-                // "Listen%20to%20the%20Top%20News%20at", and other reserved characters pass
-                // through as they are.
-                String tw_url = ("https://twitter.com/intent/tweet?text=Listen to the " + finalName + " at&url=" + finalUrl).replace(" ", "%20");
+                // Both parameters are encoded. A category "Top News" yields
+                // "Listen%20to%20the%20Top%20News%20at", and "&" or "#" in it can't cut the text.
+                String tw_url = "https://twitter.com/intent/tweet?text=" + Uri.encode("Listen to the " + finalName + " at") + "&url=" + Uri.encode(finalUrl);
                 Log.e("========tw-url", "" + tw_url);
                 // Without the Twitter app this opens the media link itself, not the tweet intent.
                 if (app == null) {

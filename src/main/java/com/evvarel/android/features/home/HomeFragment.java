@@ -326,6 +326,11 @@ public class HomeFragment extends ZoomerCollectionFragment<Object> implements Sw
 
             mediaHolder.title.setText(media.getTitle());
 
+            // A reused holder drops the previous item's progress and history observer first.
+            mediaHolder.progress.setProgress(0);
+            if (mediaHolder.historyLiveData != null) {
+                mediaHolder.historyLiveData.removeObservers(lifecycleOwner);
+            }
             mediaHolder.historyLiveData = viewModel.getMediaWatchHistory(media.getId());
             mediaHolder.historyLiveData.observe(lifecycleOwner, value -> {
                 if (value != null) {
@@ -483,7 +488,8 @@ public class HomeFragment extends ZoomerCollectionFragment<Object> implements Sw
 
 
         // Bound to the view lifecycle, so the observer is dropped with the view and registered
-        // once per view creation.
+        // once per view creation. The rows' history observers end with the view too.
+        ((FeedCollectionAdapter) getAdapter()).lifecycleOwner = getViewLifecycleOwner();
         viewModel.getHomeScreenFeed().observe(getViewLifecycleOwner(), this::updateFeeds);
     }
 

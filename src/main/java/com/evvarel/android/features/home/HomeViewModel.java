@@ -65,6 +65,7 @@ public class HomeViewModel extends RxAndroidViewModel {
     private MutableLiveData<Feed> featuredPlaylist;
     private MutableLiveData<List<ShowCategory>> showCategories;
     private MutableLiveData<List<Object>> homeScreenFeed;
+    private MyResponseReceiver myResponseReceiver;
 
     /**
      * Held weakly so the view model does not keep the navigator alive. It starts empty, so
@@ -88,7 +89,7 @@ public class HomeViewModel extends RxAndroidViewModel {
         videoLinkServiceList = new ArrayList<String>();
 
         IntentFilter intentFilter = new IntentFilter("com.evvarel.android.BROADCAST");
-        MyResponseReceiver myResponseReceiver = new MyResponseReceiver();
+        myResponseReceiver = new MyResponseReceiver();
         // Uses the activity in MainActivity.shared, so that field must be set before this view
         // model is constructed.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(MainActivity.shared);
@@ -163,8 +164,9 @@ public class HomeViewModel extends RxAndroidViewModel {
     }
 
     public void refresh() {
-        // Clears the playlists first, so feeds from this load start a new list instead of being
-        // appended to the old one.
+        // Disposes the loads still running and clears the playlists first, so feeds from this load
+        // start a new list instead of being appended to the old one.
+        compositeDisposable.clear();
         updatePlaylists(null);
         loadHomeInfo();
         loadFeaturedPlaylist();
@@ -308,6 +310,12 @@ public class HomeViewModel extends RxAndroidViewModel {
             // Falls back to 0 when the extra is absent.
             receivedNum = intent.getIntExtra("serviced_video_num",0);
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        LocalBroadcastManager.getInstance(getApplication()).unregisterReceiver(myResponseReceiver);
     }
 
     private void updateFeaturedPlaylist(Feed playlist) {

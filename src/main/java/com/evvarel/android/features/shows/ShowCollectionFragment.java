@@ -225,6 +225,9 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
 
         // Create buttons at bottom of the show item
         private void showMoreButtons(ShowViewHolder vh, Show show) {
+            // A reused row starts without the share and RSS panels of the show it showed before.
+            vh.linear_share.setVisibility(View.GONE);
+            vh.linear_rss.setVisibility(View.GONE);
 
             // When the ViewModel's category_type is "All" (any case), the whole button bar is
             // hidden. category_type must be non-null here.
@@ -380,9 +383,9 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
             Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(appName);
 
             if (web.equals("share_twitter")) {
-                // Only spaces are encoded. Example: episodeTitle "My Show" gives
-                // "text=Listen%20to%20the%20My%20Show%20at&url=" followed by the feed URL.
-                String url = ("https://twitter.com/intent/tweet?text=Listen to the " + episodeTitle + " at&url=" + appUrl).replace(" ", "%20");
+                // Both parameters are encoded. Example: episodeTitle "My Show" gives
+                // "text=Listen%20to%20the%20My%20Show%20at&url=" followed by the encoded feed URL.
+                String url = "https://twitter.com/intent/tweet?text=" + Uri.encode("Listen to the " + episodeTitle + " at") + "&url=" + Uri.encode(appUrl);
 
                 Log.e("========tw-url",""+url);
 

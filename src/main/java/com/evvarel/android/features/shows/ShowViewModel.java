@@ -13,6 +13,7 @@ import com.evvarel.android.util.RxViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -36,9 +37,16 @@ public class ShowViewModel extends RxViewModel {
     private WeakReference<ShowCollectionFragment.Navigator> showNavigator = new WeakReference<>(null);
     private WeakReference<ShowDetailsFragment.Navigator> seasonNavigator = new WeakReference<>(null);
     public String category_type = "";
+    /**
+     * Each holds the latest list or show load; setting a new one disposes the one before, so a
+     * late result of an earlier category or show can't replace the current one.
+     */
+    private SerialDisposable showsLoad = new SerialDisposable();
+    private SerialDisposable showLoad = new SerialDisposable();
 
     public ShowViewModel(ShowRepository repository) {
         this.repository = repository;
+        compositeDisposable.addAll(showsLoad, showLoad);
     }
 
     public MutableLiveData<List<Show>> getShows() {
@@ -117,7 +125,7 @@ public class ShowViewModel extends RxViewModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::updateShows, this::handleError);
 
-        compositeDisposable.add(disposable);
+        showsLoad.set(disposable);
     }
 
     private void loadShows() {
@@ -126,7 +134,7 @@ public class ShowViewModel extends RxViewModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::updateShows, this::handleError);
 
-        compositeDisposable.add(disposable);
+        showsLoad.set(disposable);
     }
 
     /**
@@ -138,7 +146,7 @@ public class ShowViewModel extends RxViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::updateShows, this::handleError);
-        compositeDisposable.add(disposable);
+        showLoad.set(disposable);
     }
 
     private void updateShows(List<Show> shows) {

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -76,5 +78,26 @@ public class ChannelScreensTest {
         assertEquals(schedule.get(0).getTitle() + " / " + activity.getString(R.string.program_now_playing),
                 row(player, 0));
         assertEquals(schedule.get(1).getTitle() + " / " + schedule.get(1).getStartTimeFormatted(), row(player, 1));
+    }
+
+    @Test
+    public void switchingChannelsAgainBeforeTheFirstLoadsShowsOnlyTheLastChannelsFeed() throws Exception {
+        StandIn.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.navigateToTv();
+        HomeScreens.until(activity, ChannelPlayerFragment.class, f -> true);
+        ChannelFeedPlayerViewModel viewModel = new ViewModelProvider(activity).get(ChannelFeedPlayerViewModel.class);
+        HomeScreens.until(() -> viewModel.getFeed().getValue() != null);
+        List<String> shown = new ArrayList<>();
+        viewModel.getFeed().observeForever(feed -> shown.add(feed == null ? null : feed.getId().substring(0, 3)));
+
+        viewModel.setChannel(2L);
+        viewModel.setChannel(Constants.DefaultTvChannelId);
+        HomeScreens.until(() -> viewModel.getFeed().getValue() != null);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("tv1", null, null, "tv1"), shown);
     }
 }

@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvarel.android.HomeScreens;
 import com.evvarel.android.MainActivity;
 import com.evvarel.android.R;
 import com.evvarel.android.StandIn;
+import com.evvarel.android.core.data.local.ZoomerDatabase;
+import com.evvarel.android.core.models.MediaWatchHistory;
 import com.evvarel.android.features.feed.FeedPlayerFragment;
 import com.evvarel.android.features.shows.ShowCollectionFragment;
 import com.evvarel.android.widgets.fragments.ShowHelpWebViewActivity;
@@ -24,19 +29,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     /** MainActivity as a sibling app's Home tab launches it, once Home has all its rows. */
     private static HomeFragment launchHome() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()
-                .putExtra("launchUri", "source://com.evvarel.android.zaap")).setup().get();
-        return HomeScreens.until(activity, HomeFragment.class, f -> f.getAdapter().getItemCount() == 8);
+        return launchHome(Robolectric.buildActivity(MainActivity.class, new Intent()
+                .putExtra("launchUri", "source://com.evvarel.android.zaap")));
+    }
+
+    private static HomeFragment launchHome(ActivityController<MainActivity> controller) {
+        return HomeScreens.until(controller.setup().get(), HomeFragment.class, f -> f.getAdapter().getItemCount() == 8);
+    }
+
+    /** The preloading service's count receivers that home view models have registered. */
+    private static long countReceivers() throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())))
+                .keySet().stream().filter(r -> r instanceof HomeViewModel.MyResponseReceiver).count();
     }
 
     private static String text(TextView view) {
@@ -106,5 +126,31 @@ public class HomeFragmentTest {
         HomeScreens.tap(home.getRecyclerView(), 4);
         assertEquals("Podcasts", HomeScreens.until(activity, ShowCollectionFragment.class, f -> true).category);
         assertEquals(R.id.action_podcasts, activity.mBottomNavigationView.getSelectedItemId());
+    }
+
+    @Test
+    public void aReusedItemRowDropsThePreviousItemsProgressAndAClosedHomeStopsListening() throws Exception {
+        ZoomerDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ZoomerDatabase.class,
+                ZoomerDatabase.DATABASE_NAME).allowMainThreadQueries().build();
+        db.taskDao().insertMediaWatchHistory(new MediaWatchHistory("sym-1-1", 30, 120));
+        db.close();
+        StandIn.start();
+        long receivers = countReceivers();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("launchUri", "source://com.evvarel.android.zaap"));
+        HomeFragment home = launchHome(controller);
+
+        RecyclerView items = home.getRecyclerView().getChildAt(1).findViewById(android.R.id.list);
+        RecyclerView.ViewHolder row = items.getAdapter().createViewHolder(items, 0);
+        ProgressBar progress = row.itemView.findViewById(R.id.media_progress);
+        items.getAdapter().bindViewHolder(row, 0);
+        HomeScreens.until(() -> progress.getProgress() == 25);
+        items.getAdapter().bindViewHolder(row, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, progress.getProgress());
+
+        assertEquals(receivers + 1, countReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(receivers, countReceivers());
     }
 }

@@ -3,7 +3,9 @@ package com.evvarel.android.features.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.evvarel.android.HomeScreens;
@@ -97,5 +99,21 @@ public class HomeViewModelTest {
         assertEquals(2, loads.get());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg);
         assertTrue(message.getText().toString().startsWith("Error loading playlist"));
+    }
+
+    @Test
+    public void aRefreshWhileTheFirstLoadRunsShowsEachPlaylistOnce() throws Exception {
+        HomeViewModel viewModel = viewModel(standIn.getFeaturedShows());
+        viewModel.refresh();
+        HomeScreens.until(() -> viewModel.getHomeScreenFeed().getValue() != null);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> playlists = new ArrayList<>();
+        for (Feed feed : viewModel.getHomePlaylists().getValue()) {
+            playlists.add(feed.getId());
+        }
+        assertEquals(List.of("symphony-s1", "piano-s1"), playlists);
     }
 }

@@ -8,8 +8,10 @@ import dagger.internal.Preconditions;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -25,21 +27,22 @@ import javax.inject.Singleton;
 public class ChannelRepository implements ChannelDataSource {
     /**
      * Keyed by id, so a repeated id overwrites the earlier entry and keeps its first position. The
-     * insertion order is the order in which lists are returned.
+     * insertion order is the order in which lists are returned. Synchronized, as remote loads fill
+     * it on the io thread while the main thread reads it.
      */
-    private LinkedHashMap<Long, Channel> mCachedChannels;
+    private Map<Long, Channel> mCachedChannels;
 
     /**
      * Marks the cache as invalid, to force an update the next time data is requested.
      */
-    private boolean mCacheIsDirty = false;
+    private volatile boolean mCacheIsDirty = false;
 
     private ChannelDataSource mRadioRemoteDataSource;
 
     @Inject
     ChannelRepository(@Remote ChannelDataSource radioRemoteDataSource) {
         mRadioRemoteDataSource = Preconditions.checkNotNull(radioRemoteDataSource);
-        mCachedChannels = new LinkedHashMap<>();
+        mCachedChannels = Collections.synchronizedMap(new LinkedHashMap<>());
     }
 
     @Override
@@ -86,8 +89,8 @@ public class ChannelRepository implements ChannelDataSource {
         return mRadioRemoteDataSource
                 .getChannels()
                 .doOnNext(radios -> {
-                    // Entries are added or overwritten and the map is never cleared, so ids
-                    // missing from a newer list remain cached.
+                    // The newer list replaces the cached one, so ids missing from it are dropped.
+                    mCachedChannels.clear();
                     for (Channel radio : radios) {
                         saveChannel(radio);
                     }

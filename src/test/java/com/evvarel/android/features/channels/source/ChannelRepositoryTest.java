@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Flowable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelRepositoryTest {
@@ -32,5 +35,21 @@ public class ChannelRepositoryTest {
     @Test
     public void unknownChannelCompletesEmpty() {
         repository.getChannel(999L).test().awaitDone(5, TimeUnit.SECONDS).assertComplete().assertNoValues();
+    }
+
+    @Test
+    public void aRefreshDropsTheChannelsNoLongerServed() {
+        AtomicBoolean firstOnly = new AtomicBoolean();
+        ChannelRepository repository = new ChannelRepository(new ChannelRemoteDataSource(StandIn.api()) {
+            @Override
+            public Flowable<List<Channel>> getChannels() {
+                return super.getChannels().map(channels -> firstOnly.get() ? channels.subList(0, 1) : channels);
+            }
+        });
+        assertEquals(2, repository.getChannels().blockingFirst().size());
+        firstOnly.set(true);
+        repository.refreshChannels();
+        repository.getChannels().blockingFirst();
+        assertEquals(1, repository.getChannels().blockingFirst().size());
     }
 }
