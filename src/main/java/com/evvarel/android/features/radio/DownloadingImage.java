@@ -12,6 +12,7 @@ import com.evvarel.android.MainActivity;
 import com.evvarel.android.ZoomerApplication;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Each URL is handed to the system DownloadManager and only enqueued here; this task never waits
@@ -55,15 +56,17 @@ public class DownloadingImage extends AsyncTask<String, Integer, String[]> {
                 ZoomerApplication.crashlytics.recordException(e);
             }
         }
-        return null;
+        // A request that failed to enqueue leaves its path null.
+        return localPath;
     }
 
     @Override
     public void onPostExecute(String[] localPath) {
         super.onPostExecute(localPath);
         // Runs as soon as every request is enqueued, so the files may still be downloading when
-        // this shows.
-        Toast.makeText(FacebookSdk.getApplicationContext(), "Media Saved",Toast.LENGTH_SHORT).show();
+        // this shows. It does not show when a request failed.
+        if (!Arrays.asList(localPath).contains(null))
+            Toast.makeText(FacebookSdk.getApplicationContext(), "Media Saved",Toast.LENGTH_SHORT).show();
 
 
     }

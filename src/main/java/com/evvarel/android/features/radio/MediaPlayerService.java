@@ -72,9 +72,11 @@ public class MediaPlayerService extends Service {
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             ZoomerApplication.notificationManager.createNotificationChannel(chan);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            // A foreground notification without a small icon is rejected by the system.
             Notification notification = notificationBuilder.setOngoing(true)
+                    .setSmallIcon(android.R.drawable.ic_media_play)
                     .setContentTitle("App is running in background")
-                    .setPriority(NotificationManager.IMPORTANCE_MIN)
+                    .setPriority(NotificationCompat.PRIORITY_MIN)
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .build();
             // The foreground id must be nonzero. The pre-O branch uses id 1 instead.

@@ -2,10 +2,12 @@ package com.evvarel.android.features.radio;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.evvarel.android.MainActivity;
+import com.evvarel.android.ZoomerApplication;
 import com.evvarel.android.core.models.ParentRadioStation;
 import com.evvarel.android.features.radio.source.RadioStationRepository;
 import com.evvarel.android.util.GeneralUtils;
@@ -125,6 +127,8 @@ public class ParentRadioStationViewModel extends RxViewModel {
                         }
                     }
                 }, error -> {
+                    Log.e("====parent-stations::", "" + error);
+                    ZoomerApplication.crashlytics.recordException(error);
                 });
         // Kept with the other subscriptions so it is disposed together with them.
         compositeDisposable.add(disposable);

@@ -229,7 +229,9 @@ public class RadioFragment extends ZoomerFragment {
     private void navigateToUrlHandle(String flag) {
         scroll_view.setAlpha((float) 0.2);
         progress_view.setVisibility(View.VISIBLE);
-        // Polls until the current station is loaded, then opens the player
+        // Polls until the current station is loaded, then opens the player. A poll still running
+        // from an earlier tap is dropped, so only the latest tap opens a player.
+        handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -298,6 +300,8 @@ public class RadioFragment extends ZoomerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A poll still waiting for the stations ends with the views it updates.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void onDestroy() {

@@ -1,5 +1,7 @@
 package com.evvarel.android.features.radio;
 
+import android.util.Log;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -9,6 +11,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.evvarel.android.MainActivity;
+import com.evvarel.android.ZoomerApplication;
 import com.evvarel.android.core.models.RadioStation;
 import com.evvarel.android.features.radio.source.RadioStationRepository;
 import com.evvarel.android.util.GeneralUtils;
@@ -105,8 +108,9 @@ public class RadioStationViewModel extends RxViewModel implements Player.EventLi
 
     private void loadParentRadioStation(int parentStationPosition) {
         // Selects one parent by position, publishes its child stations and selects the first.
-        // Errors are swallowed, including an out-of-range position, so the current station stays
-        // null. Work runs on io; results arrive on the main thread, where setValue must be called.
+        // Errors, including an out-of-range position, are logged and recorded, and the current
+        // station stays null. Work runs on io; results arrive on the main thread, where setValue
+        // must be called.
         Disposable d = repository.getParentRadioStations()
                 .map(list -> list.get(parentStationPosition))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,6 +119,8 @@ public class RadioStationViewModel extends RxViewModel implements Player.EventLi
                     getAvailableStations().setValue(station.getStations());
                     setStation(0);
                 }, e -> {
+                    Log.e("====radio-stations::", "" + e);
+                    ZoomerApplication.crashlytics.recordException(e);
                 });
         // Tracked so that the subscription is disposed together with this view model's
         // disposables.

@@ -12,10 +12,13 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evvarel.android.MainActivity;
 import com.evvarel.android.R;
 import com.evvarel.android.StandIn;
 import com.evvarel.android.core.data.remote.ZoomerApiManager;
+import com.evvarel.android.core.models.RadioStation;
 import com.evvarel.android.features.shows.ShowCollectionFragment;
 
 import org.junit.Test;
@@ -27,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioFragmentTest {
@@ -72,6 +77,14 @@ public class RadioFragmentTest {
     }
 
     @Test
+    public void twoQuickTapsOpenOnlyTheLastTappedStation() throws Exception {
+        MainActivity activity = startRadioTab();
+        activity.findViewById(R.id.linear_radio1).performClick();
+        assertEquals("radio2", tap(activity, R.id.linear_radio2).getStringExtra("flag"));
+        assertNull(nextStarted(activity));
+    }
+
+    @Test
     public void savedStationOpensItsPlayerOnceWhileThePlayerIsOpen() throws Exception {
         MainActivity activity = startRadioTab("switch_coburg");
         Intent opened = nextStarted(activity);
@@ -103,6 +116,16 @@ public class RadioFragmentTest {
             assertNull(tap(activity, R.id.linear_radio1));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_view).getVisibility());
             assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+
+            // Left before the stations came: when they come, the old screen's poll opens nothing.
+            activity.navigateToRadioStation(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            RadioStation late = new RadioStation();
+            late.setName("Late");
+            late.setAudioBackupUrl("late.wav");
+            new ViewModelProvider(activity).get(RadioStationViewModel.class).getAvailableStations()
+                    .setValue(new ArrayList<>(List.of(late)));
+            assertNull(nextStarted(activity));
         } finally {
             StandIn.start();
         }

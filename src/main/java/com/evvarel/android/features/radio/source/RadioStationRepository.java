@@ -9,8 +9,10 @@ import dagger.internal.Preconditions;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -23,13 +25,14 @@ public class RadioStationRepository implements RadioStationDataSource {
 
     private RadioStationDataSource mRadioRemoteDataSource;
 
-    private HashMap<Long, RadioStation> mCachedStations;
-    private ArrayList<ParentRadioStation> mCachedParentStations;
+    private Map<Long, RadioStation> mCachedStations;
+    private volatile ArrayList<ParentRadioStation> mCachedParentStations;
     /**
-     * One flag covers both caches. Loading either list from remote clears it, so a refresh
-     * followed by a parent load also marks the station map clean.
+     * One flag for each cache. A refresh sets both, and loading a list from remote clears only its
+     * own, so a parent load leaves the station map dirty.
      */
-    private boolean mCacheIsDirty = false;
+    private volatile boolean mCacheIsDirty = false;
+    private volatile boolean mParentCacheIsDirty = false;
 
     // Prevent direct instantiation.
     @Inject
@@ -37,7 +40,7 @@ public class RadioStationRepository implements RadioStationDataSource {
         mRadioRemoteDataSource = Preconditions.checkNotNull(radioRemoteDataSource);
 
         // Instantiate empty collections
-        mCachedStations = new HashMap<>();
+        mCachedStations = Collections.synchronizedMap(new HashMap<>());
         mCachedParentStations = new ArrayList<>();
     }
 
@@ -48,7 +51,7 @@ public class RadioStationRepository implements RadioStationDataSource {
     public Flowable<List<ParentRadioStation>> getParentRadioStations() {
         // An empty cache counts as not cached, so an empty remote result is fetched again on every
         // call.
-        if (!mCacheIsDirty && !mCachedParentStations.isEmpty()) {
+        if (!mParentCacheIsDirty && !mCachedParentStations.isEmpty()) {
             // Hands out the cached list itself, not a copy.
             return Flowable.just(mCachedParentStations);
         }
@@ -113,14 +116,16 @@ public class RadioStationRepository implements RadioStationDataSource {
     @Override
     public void refreshRadioStations() {
         mCacheIsDirty = true;
+        mParentCacheIsDirty = true;
     }
 
     private Flowable<List<RadioStation>> getAndSaveRemoteStations() {
         return mRadioRemoteDataSource
                 .getRadioStations()
                 .doOnNext(stations -> {
-                    // Entries are only added, so stations dropped from a newer remote list stay
-                    // cached.
+                    // The newer remote list replaces the cached one, so stations dropped from it
+                    // are dropped here too.
+                    mCachedStations.clear();
                     for (RadioStation station : stations) {
                         saveRadioStation(station);
                     }
@@ -135,7 +140,7 @@ public class RadioStationRepository implements RadioStationDataSource {
                 .getParentRadioStations()
                 .doOnNext(stations -> {
                     mCachedParentStations = new ArrayList<>(stations);
-                    mCacheIsDirty = false;
+                    mParentCacheIsDirty = false;
                 });
     }
 }

@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Flowable;
@@ -24,10 +25,13 @@ import io.reactivex.Flowable;
 public class RadioStationRepositoryTest {
 
     private final AtomicInteger remoteCalls = new AtomicInteger();
+    /** Set, the remote list has its first station only. */
+    private final AtomicBoolean firstOnly = new AtomicBoolean();
     private final RadioStationRemoteDataSource remote = new RadioStationRemoteDataSource(StandIn.api()) {
         @Override
         public Flowable<List<RadioStation>> getRadioStations() {
-            return super.getRadioStations().doOnSubscribe(s -> remoteCalls.incrementAndGet());
+            return super.getRadioStations().map(stations -> firstOnly.get() ? stations.subList(0, 1) : stations)
+                    .doOnSubscribe(s -> remoteCalls.incrementAndGet());
         }
     };
     private final RadioStationRepository repository = new RadioStationRepository(remote);
@@ -79,6 +83,19 @@ public class RadioStationRepositoryTest {
         assertEquals(Constants.ZoomerRadioId, repository.getRadioStation(Constants.ZoomerRadioId).blockingFirst().getId());
         assertEquals(2, remoteCalls.get());
         repository.getRadioStations().blockingFirst();
+        assertEquals(2, remoteCalls.get());
+    }
+
+    @Test
+    public void aRefreshReloadsTheStationsEvenAfterAParentLoadAndDropsTheOnesNoLongerServed() {
+        assertEquals(2, repository.getRadioStations().blockingFirst().size());
+        firstOnly.set(true);
+        repository.refreshRadioStations();
+        repository.getParentRadioStations().blockingFirst();
+
+        assertEquals(1, repository.getRadioStations().blockingFirst().size());
+        assertEquals(2, remoteCalls.get());
+        assertEquals(1, repository.getRadioStations().blockingFirst().size());
         assertEquals(2, remoteCalls.get());
     }
 }
