@@ -48,6 +48,9 @@ public abstract class CollectionBaseAdapter extends RecyclerView.Adapter<Recycle
     public synchronized void setCollectionSource(CollectionDataSource source) {
         ensureRunningOnUIThread();
         mDataSource = source;
+        if (source != null) {
+            source.setDelegate(this);
+        }
         notifyDataSetChangedHook();
     }
 
@@ -67,7 +70,8 @@ public abstract class CollectionBaseAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        return getCollectionSource().getCount();
+        // Without a source the list is empty.
+        return getCollectionSource() != null ? getCollectionSource().getCount() : 0;
     }
 
     public Object getItem(int position) {

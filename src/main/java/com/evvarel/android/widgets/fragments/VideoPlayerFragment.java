@@ -218,7 +218,8 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
         }
 
         // startWindow equals C.INDEX_UNSET after clearStartPosition, so this seek happens only
-        // when updateStartPosition saved a position or one was restored from saved state.
+        // when updateStartPosition saved a position or one was restored from saved state. prepare
+        // then keeps that position instead of resetting it.
         boolean haveStartPosition = startWindow != C.INDEX_UNSET;
         if (haveStartPosition) {
             MainActivity.shared.mExoPlayer.seekTo(startWindow, startPosition);
@@ -228,12 +229,12 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
         // Every other URL is loaded as a single progressive file.
         if (url.contains("m3u8")) {
             final HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(source);
-            MainActivity.shared.mExoPlayer.prepare(hlsMediaSource, true, false);
+            MainActivity.shared.mExoPlayer.prepare(hlsMediaSource, !haveStartPosition, false);
         } else {
             ProgressiveMediaSource videoSource =
                     new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
                             .createMediaSource(source);
-            MainActivity.shared.mExoPlayer.prepare(videoSource, true, false);
+            MainActivity.shared.mExoPlayer.prepare(videoSource, !haveStartPosition, false);
         }
 
         // The player is always left paused after preparing. startVideo starts it later; the resume
@@ -461,9 +462,14 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     public void onDestroyView() {
 
         super.onDestroyView();
-        // Leaving the view stops progress updates and releases the player. It also stops the
-        // background service and cancels every notification on the app's notification manager.
+        // Leaving the view stops progress updates, releases the player and unregisters the screen
+        // receiver. It also stops the background service and cancels every notification on the
+        // app's notification manager.
         stopObservingVideoProgress();
+        if (mReceiver != null) {
+            mReceiver.activity.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
         Intent intent = new Intent(getActivity(), MediaPlayerService.class);
         getActivity().stopService(intent);
         ZoomerApplication.notificationManager.cancelAll();
@@ -485,11 +491,13 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
                 Log.e("======resume-video::", "ok");
             }
         }
-        // Register the receiver
+        // Register the receiver once; it is unregistered with the view
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        LockHomeReceiver mReceiver = new LockHomeReceiver(MainActivity.shared);
-        MainActivity.shared.registerReceiver(mReceiver, filter);
+        if (mReceiver == null) {
+            mReceiver = new LockHomeReceiver(MainActivity.shared);
+            MainActivity.shared.registerReceiver(mReceiver, filter);
+        }
     }
 
     @Override
@@ -590,6 +598,8 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     @Override
     public void onVisibilityChange(int visibility) {
     }
+
+    private LockHomeReceiver mReceiver;
 
     // Starts the background playback service when the screen turns off during playback.
     private class LockHomeReceiver extends BroadcastReceiver {

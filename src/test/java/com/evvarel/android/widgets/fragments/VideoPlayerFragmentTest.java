@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,14 +48,24 @@ public class VideoPlayerFragmentTest {
         assertNull(Podcasts.screen(activity).getChildFragmentManager().findFragmentById(R.id.feed_player));
     }
 
+    /** The screen receivers that video players have registered. */
+    private static long screenReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver().getClass().getSimpleName().equals("LockHomeReceiver")).count();
+    }
+
     @Test
     public void screenOffWhilePlayingStartsTheBackgroundServiceWithItsNotification() {
-        // The first player's receiver outlives it: leave it through an episode's details and Play.
-        MainActivity activity = Podcasts.openPodcast(Podcasts.openTab(), 0);
+        // The first player goes with its view, through an episode's details and Play, and the
+        // second one is resumed again: one screen receiver is left, the second player's.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = Podcasts.openPodcast(Podcasts.openTab(controller), 0);
         Podcasts.row(activity, 1).performClick();
         Podcasts.waitFor(() -> Podcasts.screen(activity) instanceof MediaDetailsFragment);
         activity.findViewById(R.id.program_play_button).performClick();
         Podcasts.keepPlaying(activity);
+        controller.pause().resume();
+        assertEquals(1, screenReceivers());
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -63,7 +74,21 @@ public class VideoPlayerFragmentTest {
         MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class, started)
                 .create().startCommand(0, 1).get();
         assertTrue(activity.mExoPlayer.getPlayWhenReady());
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
         assertNotNull(ZoomerApplication.notificationManager.getNotificationChannel("zoomer_channel"));
+    }
+
+    @Test
+    public void aPlayerRebuiltOnResumeStartsWhereTheReleasedOneStopped() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = Podcasts.openPodcast(Podcasts.openTab(controller), 0);
+        Podcasts.playUntil(() -> activity.mExoPlayer.getCurrentPosition() > 200);
+        VideoPlayerFragment player = (VideoPlayerFragment) Podcasts.screen(activity).getChildFragmentManager()
+                .findFragmentById(R.id.feed_player);
+        long position = activity.mExoPlayer.getContentPosition();
+
+        player.releasePlayer();
+        controller.pause().resume();
+        assertEquals(position, activity.mExoPlayer.getCurrentPosition());
     }
 }
