@@ -102,10 +102,12 @@ public class HomeViewModelTest {
     }
 
     @Test
-    public void aRefreshWhileTheFirstLoadRunsShowsEachPlaylistOnce() throws Exception {
+    public void aRefreshWhileTheLastOneRunsShowsEachPlaylistOnce() throws Exception {
         HomeViewModel viewModel = viewModel(standIn.getFeaturedShows());
-        viewModel.refresh();
         HomeScreens.until(() -> viewModel.getHomeScreenFeed().getValue() != null);
+        viewModel.refresh();
+        viewModel.refresh();
+        HomeScreens.until(() -> viewModel.getHomePlaylists().getValue() != null);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
