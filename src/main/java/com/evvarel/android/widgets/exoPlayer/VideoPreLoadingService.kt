@@ -102,7 +102,7 @@ class VideoPreLoadingService : IntentService("VideoPreLoadingService") {
             // Counted once per non-blank URL taken from the list.
             GeneralUtils.ServicedNum++
 
-            val intent = Intent("com.evvarel.android.BROADCAST").putExtra("serviced_video_num", GeneralUtils.ServicedNum)
+            val intent = Intent("com.evvarel.android.BROADCAST").putExtra("serviced_video_num", ++index)
             LocalBroadcastManager.getInstance(MainActivity.shared).sendBroadcast(intent)
 
         }
