@@ -53,10 +53,10 @@ public class MainActivity extends DaggerAppCompatActivity
 
 
     /**
-     * Set when a tab tap switches away. onResume then reselects curSelectedId once. It is static,
-     * so it survives recreation of the activity within the process.
+     * Set when a tab tap switches away. onResume then reselects curSelectedIndex once. It is
+     * static, so it survives recreation of the activity within the process.
      */
-    private static boolean isFlag = false;
+    private static boolean reselectTabOnResume = false;
 
     /**
      * Points at the most recently created instance and is reassigned on every onCreate.
@@ -90,7 +90,7 @@ public class MainActivity extends DaggerAppCompatActivity
      * Bottom navigation index that onResume restores. Radio sets 1 and podcasts sets 2. Home
      * leaves it unchanged, so returning from the deep-linked app reselects the previous tab.
      */
-    private int curSelectedId = 1;
+    private int curSelectedIndex = 1;
     private Uri launchUri;
     private String flag_data;
 
@@ -146,15 +146,15 @@ public class MainActivity extends DaggerAppCompatActivity
                         navigateToParentRadioStations(-1);
                     } else {
                         navigateToRadioStation(0);
-                        isFlag = true;
+                        reselectTabOnResume = true;
                     }
-                    curSelectedId = 1;
+                    curSelectedIndex = 1;
                     break;
                 case R.id.action_podcasts:
                     // Only the podcasts tab also pauses YouTube playback.
                     stopAllMedia();
                     navigateToPodcasts();
-                    curSelectedId = 2;
+                    curSelectedIndex = 2;
                     break;
                 case R.id.action_home:
                     if (sPackageName.endsWith(".zaap")) {
@@ -165,7 +165,7 @@ public class MainActivity extends DaggerAppCompatActivity
                         int idx = sPackageName.lastIndexOf(".");
                         String zaap_package = sPackageName.substring(0, idx) + ".zaap";
                         GeneralUtils.openDeepLinkApp(MainActivity.this, zaap_package, "", "");
-                        isFlag = true;
+                        reselectTabOnResume = true;
                     }
 
                     break;
@@ -188,9 +188,6 @@ public class MainActivity extends DaggerAppCompatActivity
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            int currentOrientation = newConfig.orientation;
-        }
     }
 
     /**
@@ -218,7 +215,7 @@ public class MainActivity extends DaggerAppCompatActivity
      */
     public void stopExoplayerMedia() {
         if (mExoPlayer != null) {
-            if ((mExoPlayer != null) && mExoPlayer.isPlaying()) {
+            if (mExoPlayer.isPlaying()) {
                 mExoPlayer.setPlayWhenReady(false);
             }
         }
@@ -239,7 +236,7 @@ public class MainActivity extends DaggerAppCompatActivity
 
         if (launchUri != null) {
             // Selecting the tab above is no tab switch: onResume must not reselect it over this.
-            isFlag = false;
+            reselectTabOnResume = false;
             if(launchUri.toString().endsWith(".zaap")){
                 if(flag_data!=null && flag_data.equalsIgnoreCase("music")) {
                     navigateToMusic();
@@ -257,10 +254,10 @@ public class MainActivity extends DaggerAppCompatActivity
         super.onResume();
         // Only launches that carried a URI reselect the tab. The flag is cleared so this happens
         // once per tab switch.
-        if (isFlag) {
+        if (reselectTabOnResume) {
             if(launchUri != null) {
-                mBottomNavigationView.setCurrentItem(curSelectedId);
-                isFlag = false;
+                mBottomNavigationView.setCurrentItem(curSelectedIndex);
+                reselectTabOnResume = false;
             }
         }
     }

@@ -328,12 +328,12 @@ public class GeneralUtils {
         fileOrDirectory.delete();
     }
 
-    public static boolean isInstalledApp(Context context, String uri) {
+    public static boolean isInstalledApp(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
-            // The uri argument is looked up as a package name. Not found means not installed.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            // Not found means not installed.
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

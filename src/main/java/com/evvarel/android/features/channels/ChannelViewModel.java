@@ -38,8 +38,8 @@ public class ChannelViewModel extends RxViewModel {
      */
     private WeakReference<ChannelCollectionFragment.Navigator> navigator = new WeakReference<>(null);
 
-    public ChannelViewModel(ChannelRepository channelRemoteRepository) {
-        this.repository = channelRemoteRepository;
+    public ChannelViewModel(ChannelRepository channelRepository) {
+        this.repository = channelRepository;
         // Loading starts as soon as the factory builds this instance, before any observer exists.
         loadChannels();
     }

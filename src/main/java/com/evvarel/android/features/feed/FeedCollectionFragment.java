@@ -401,8 +401,7 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
          */
         private  void shareData (Media media,View view){
             String fileUrl = media.getFileUrl();
-            String finalUrl = fileUrl;
-            Log.e("=======episode--3","=="+finalUrl);
+            Log.e("=======episode--3","=="+fileUrl);
             GeneralUtils.blinkItem(view);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -411,7 +410,7 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Share Data");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, finalUrl);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, fileUrl);
                     MainActivity.shared.startActivity(Intent.createChooser(sendIntent, "Share Data"));
                 }
             }, 600);

@@ -124,14 +124,14 @@ public class FeedPlayerViewModel extends MediaPlayerViewModel {
     }
 
     /**
-     * position is the playlist index and startPosition the offset inside the video. A missing
+     * position is the playlist index and currentPosition the offset inside the video. A missing
      * playlist or an out-of-range index does nothing.
      */
-    protected void playVideo(int position, int startPosition) {
+    protected void playVideo(int position, int currentPosition) {
         Feed feed = getFeed().getValue();
 
         if (feed != null && feed.getPlaylist() != null && (position >= 0 && position < feed.getPlaylist().size())) {
-            playVideo(feed.getPlaylist().get(position), startPosition);
+            playVideo(feed.getPlaylist().get(position), currentPosition);
             getNowPlayingVideoPosition().setValue(position);
         }
     }

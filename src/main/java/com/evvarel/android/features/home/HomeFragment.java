@@ -415,7 +415,7 @@ public class HomeFragment extends ZoomerCollectionFragment<Object> implements Sw
         // dialog is shown and receives the swipe layout.
         if (GeneralUtils.isNetworkConnected(getActivity())) {
             hideSpinner();
-            new android.os.Handler().postDelayed(
+            new Handler().postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {

@@ -201,20 +201,20 @@ public class HomeViewModel extends RxAndroidViewModel {
         }
     }
 
-    private void loadPlaylists(List<String> feedId) {
+    private void loadPlaylists(List<String> feedIds) {
         List<Flowable<Feed>> feedObservables = new ArrayList<>();
         // concat subscribes to the feeds one at a time, so playlists are added in id order. An
         // error in one feed stops the ones after it and goes to homehandleError.
-        for (String id : feedId) {
+        for (String id : feedIds) {
             feedObservables.add(feedRepository.getFeed(id));
         }
 
         if (!feedObservables.isEmpty()) {
-            Disposable subscriptionOnHomeInfo = Flowable.concat(feedObservables)
+            Disposable subscriptionOnPlaylists = Flowable.concat(feedObservables)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::addPlaylist, this::homehandleError);
-            compositeDisposable.add(subscriptionOnHomeInfo);
+            compositeDisposable.add(subscriptionOnPlaylists);
         }
     }
 

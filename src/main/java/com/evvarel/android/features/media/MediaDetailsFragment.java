@@ -206,9 +206,9 @@ public class MediaDetailsFragment extends ZoomerFragment {
      * cache fails. prepare resets the position but keeps state, and playWhenReady false makes it
      * buffer without starting.
      */
-    private final void initializePlayer(String _url) {
+    private void initializePlayer(String url) {
         if (this.player == null) {
-            this.player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this.context).build();
+            this.player = new SimpleExoPlayer.Builder(this.context).build();
 
             Cache simpleCache = ZoomerApplication.Companion.getSimpleCache();
             DefaultHttpDataSourceFactory defaultHttpDataSourceFactory = new DefaultHttpDataSourceFactory(
@@ -217,11 +217,11 @@ public class MediaDetailsFragment extends ZoomerFragment {
 
             CacheDataSourceFactory dataSourceFactory = new CacheDataSourceFactory(simpleCache, defaultHttpDataSourceFactory, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
 
-            Uri uri = Uri.parse(_url);
+            Uri uri = Uri.parse(url);
 
             // Any URL containing "m3u8" anywhere is loaded as HLS; all others load as a
             // progressive stream.
-            if (_url.contains("m3u8")) {
+            if (url.contains("m3u8")) {
                 HlsMediaSource videoSource = new HlsMediaSource
                         .Factory(dataSourceFactory)
                         .createMediaSource(uri);

@@ -41,8 +41,8 @@ public class DownloadingImage extends AsyncTask<String, Integer, String[]> {
                 DownloadManager downloadManager = (DownloadManager) MainActivity.shared.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(params[i]);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
-                String contentDisposition = params[i];
-                String filename = contentDisposition.substring(contentDisposition.lastIndexOf("/") + 1);
+                String url = params[i];
+                String filename = url.substring(url.lastIndexOf("/") + 1);
                 Log.e("========down-filename",""+filename);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                         .setAllowedOverRoaming(false).setTitle("Downloading")

@@ -131,14 +131,14 @@ public class RadioStationViewModel extends RxViewModel implements Player.EventLi
         // Does nothing without a navigator. Otherwise it opens the music section of the app whose
         // package replaces this build's suffix.
         if (radioNavigator.get() == null) return;
-        String from_package = "";
+        String zaap_package = "";
         if (MainActivity.sPackageName.endsWith(".newclassicalfm")) {
-            from_package = MainActivity.sPackageName.replaceAll(".newclassicalfm", ".zaap");
+            zaap_package = MainActivity.sPackageName.replaceAll(".newclassicalfm", ".zaap");
         } else if (MainActivity.sPackageName.endsWith(".zoomerradio")) {
-            from_package = MainActivity.sPackageName.replaceAll(".zoomerradio", ".zaap");
+            zaap_package = MainActivity.sPackageName.replaceAll(".zoomerradio", ".zaap");
         }
 
-        GeneralUtils.openDeepLinkApp(MainActivity.shared, from_package, "", "music");
+        GeneralUtils.openDeepLinkApp(MainActivity.shared, zaap_package, "", "music");
     }
 
     public void navigateToPodcasts() {

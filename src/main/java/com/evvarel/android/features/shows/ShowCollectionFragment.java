@@ -303,18 +303,18 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
         }
 
         // Open apps with url in list view
-        private void openNativeApp(String url, String appName, View currentView) {
+        private void openNativeApp(String url, String flag, View currentView) {
             // Maps the keys "google" and "tunein" to Android package names; any other key is left
             // unmapped.
-            String temp = "";
-            if (appName.equals("google")) {
-                temp = "com.google.android.apps.podcasts";
+            String packageName = "";
+            if (flag.equals("google")) {
+                packageName = "com.google.android.apps.podcasts";
             }
-            if (appName.equals("tunein")) {
-                temp = "tunein.player";
+            if (flag.equals("tunein")) {
+                packageName = "tunein.player";
             }
 
-            String finalTemp = temp;
+            String finalPackageName = packageName;
 
             // The action runs 600 ms later, after the tapped view has started blinking.
             GeneralUtils.blinkItem(currentView);
@@ -322,22 +322,21 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
                 public void run() {
                     // This uses the static MainActivity.shared rather than the view's context, so
                     // that field must be set when the runnable fires.
-                    GeneralUtils.openDeepLinkApp(MainActivity.shared, finalTemp, url, "");
+                    GeneralUtils.openDeepLinkApp(MainActivity.shared, finalPackageName, url, "");
                 }
             }, 600);
         }
 
         // Share list item on another apps
         private void shareData(Show show, View currentView) {
-            // Despite its name, episodeTitle holds the feed URL.
-            String ur = show.getImageUrl();
-            String episodeTitle = show.getFeedUrl();
-            Log.e("=======episode--3", ur + "==" + episodeTitle);
+            String imageUrl = show.getImageUrl();
+            String feedUrl = show.getFeedUrl();
+            Log.e("=======episode--3", imageUrl + "==" + feedUrl);
 
             GeneralUtils.blinkItem(currentView);
             // The shared text is the feed URL, a newline, then the image URL, e.g.
             // "feedUrl\nimageUrl".
-            String finalUrl = episodeTitle+"\n"+ur;
+            String finalUrl = feedUrl+"\n"+imageUrl;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -350,62 +349,61 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
         }
 
         // Share item to social apps
-        private void openSocialWeb(Show show, String appName, View currentView) {
+        private void openSocialWeb(Show show, String flag, View currentView) {
             // The show name becomes the share text and the feed URL becomes the shared link. The
             // key is mapped to the Twitter or Facebook package name.
             String name = show.getName();
             String url = show.getFeedUrl();
-            String temp = "";
-            if (appName.equals("share_twitter")) {
-                temp = "com.twitter.android";
+            String packageName = "";
+            if (flag.equals("share_twitter")) {
+                packageName = "com.twitter.android";
             }
-            if (appName.equals("share_facebook")) {
-                temp = "com.facebook.katana";
+            if (flag.equals("share_facebook")) {
+                packageName = "com.facebook.katana";
             }
 
-            String finalTemp = temp;
+            String finalPackageName = packageName;
 
             GeneralUtils.blinkItem(currentView);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     // Open Social App
-                    openSocialApp(MainActivity.shared, finalTemp,url,name,appName);
+                    openSocialApp(MainActivity.shared, finalPackageName,url,name,flag);
 
                 }
             }, 600);
         }
 
         // Open social apps
-        private void openSocialApp(Context activity, String appName, String appUrl, String episodeTitle, String web) {
+        private void openSocialApp(Context context, String packageName, String feedUrl, String showName, String flag) {
 
-            // getLaunchIntentForPackage returns null when the package is not installed. Here
-            // appName holds the package name and web holds the share key.
-            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(appName);
+            // getLaunchIntentForPackage returns null when the package is not installed.
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 
-            if (web.equals("share_twitter")) {
-                // Both parameters are encoded. Example: episodeTitle "My Show" gives
+            if (flag.equals("share_twitter")) {
+                // Both parameters are encoded. Example: showName "My Show" gives
                 // "text=Listen%20to%20the%20My%20Show%20at&url=" followed by the encoded feed URL.
-                String url = "https://twitter.com/intent/tweet?text=" + Uri.encode("Listen to the " + episodeTitle + " at") + "&url=" + Uri.encode(appUrl);
+                String url = "https://twitter.com/intent/tweet?text=" + Uri.encode("Listen to the " + showName + " at") + "&url=" + Uri.encode(feedUrl);
 
                 Log.e("========tw-url",""+url);
 
                 // If Twitter is not installed, the feed URL opens in the app; otherwise the tweet
                 // URL opens with ACTION_VIEW.
                 if (launchIntent == null){
-                    MainActivity.shared.navigateToUrl(appUrl, web);
+                    MainActivity.shared.navigateToUrl(feedUrl, flag);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    activity.startActivity(intent);
+                    context.startActivity(intent);
                 }
-            } else if (web.equals("share_facebook")) {
+            } else if (flag.equals("share_facebook")) {
 
-                Log.e("========fb-url1",""+appUrl);
+                Log.e("========fb-url1",""+feedUrl);
 
                 // Facebook sharing uses the SDK ShareDialog whether or not the Facebook app is
                 // installed. When canShow is false, nothing is shown.
                 ShareLinkContent content = new ShareLinkContent.Builder()
-                        .setQuote(episodeTitle)
-                        .setContentUrl(Uri.parse(appUrl))
+                        .setQuote(showName)
+                        .setContentUrl(Uri.parse(feedUrl))
                         .build();
 
                 if (ShareDialog.canShow(ShareLinkContent.class)) {

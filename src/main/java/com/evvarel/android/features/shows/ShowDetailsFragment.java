@@ -135,7 +135,7 @@ public class ShowDetailsFragment extends ZoomerCollectionFragment<Season> {
      * Activity should implement Navigator to handle navigation requests from this fragment
      */
     public interface Navigator {
-        void navigateToFeed(String feedUrl);
+        void navigateToFeed(String feedId);
     }
 
     /**

@@ -137,15 +137,11 @@ public class ShowViewModel extends RxViewModel {
         showsLoad.set(disposable);
     }
 
-    /**
-     * The method reference resolves to the updateShows overload that matches what getShow emits,
-     * so the result goes to the active show, not the list.
-     */
     private void loadShow(Long id) {
         Disposable disposable = repository.getShow(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::updateShows, this::handleError);
+                .subscribe(this::updateActiveShow, this::handleError);
         showLoad.set(disposable);
     }
 
@@ -153,7 +149,7 @@ public class ShowViewModel extends RxViewModel {
         getShows().setValue(shows);
     }
 
-    private void updateShows(Show show) {
+    private void updateActiveShow(Show show) {
         getActiveShow().setValue(show);
     }
 

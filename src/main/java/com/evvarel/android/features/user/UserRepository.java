@@ -19,9 +19,8 @@ public class UserRepository implements UserDataSource {
     }
 
     @Override
-    public Flowable<MediaWatchHistory> getMediaWatchHistory(String guid) {
-        // The guid is used as the data source's mediaId.
-        return userLocalDataSource.getMediaWatchHistory(guid);
+    public Flowable<MediaWatchHistory> getMediaWatchHistory(String mediaId) {
+        return userLocalDataSource.getMediaWatchHistory(mediaId);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     private TextView program_title;
 
     private TextView program_description;
-    ViewGroup viewGroup;
+    ViewGroup feedProgrammingContainer;
     View line_bar;
 
     private String videoUrl = "";
@@ -191,7 +191,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
      * The player is held on MainActivity.shared, not in this fragment. It is built only when that
      * field is null, so later calls only seek and prepare a new source on the existing player.
      */
-    private final void initializePlayer(String url) {
+    private void initializePlayer(String url) {
         if (MainActivity.shared.mExoPlayer == null) {
 
             MainActivity.shared.mExoPlayer = new SimpleExoPlayer.Builder(context).build();
@@ -616,11 +616,11 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
             if (!intent.getAction().equals(Intent.ACTION_SCREEN_ON)
                     && intent.getAction().endsWith(Intent.ACTION_SCREEN_OFF)) {
                 if (MainActivity.shared.mExoPlayer != null && MainActivity.shared.mExoPlayer.isPlaying()) {
-                    Intent intent1 = new Intent(activity, MediaPlayerService.class);
+                    Intent serviceIntent = new Intent(activity, MediaPlayerService.class);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        activity.startForegroundService(intent1);
+                        activity.startForegroundService(serviceIntent);
                     } else {
-                        activity.startService(intent1);
+                        activity.startService(serviceIntent);
                     }
                 }
             }
@@ -660,15 +660,15 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     }
 
     /**
-     * viewGroup and line_bar come from the parent fragment. A visible feed means the screen is not
-     * full, so a tap hides the feed and enters full screen.
+     * feedProgrammingContainer and line_bar come from the parent fragment. A visible feed means the
+     * screen is not full, so a tap hides the feed and enters full screen.
      */
     private void videoFullScreen() {
-        if (viewGroup != null) {
-            if (viewGroup.getVisibility() == View.VISIBLE) {
-                collapseScreen(viewGroup, line_bar);
+        if (feedProgrammingContainer != null) {
+            if (feedProgrammingContainer.getVisibility() == View.VISIBLE) {
+                collapseScreen(feedProgrammingContainer, line_bar);
             } else {
-                expandScreen(viewGroup, line_bar);
+                expandScreen(feedProgrammingContainer, line_bar);
             }
         }
     }
@@ -723,9 +723,9 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     private void expandCollapseScreen() {
         Fragment parent_fragment = this.getParentFragment();
         View view = parent_fragment.getView();
-        viewGroup = view.findViewById(R.id.feed_programming);
+        feedProgrammingContainer = view.findViewById(R.id.feed_programming);
         line_bar = view.findViewById(R.id.line_bar);
-        if (viewGroup.getVisibility() == View.VISIBLE) {
+        if (feedProgrammingContainer.getVisibility() == View.VISIBLE) {
             imgFullscreen.setBackgroundResource(R.drawable.video_fullscreen_expand);
             line_bar.setVisibility(View.VISIBLE);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -37,11 +37,11 @@ public class ChannelRepository implements ChannelDataSource {
      */
     private volatile boolean mCacheIsDirty = false;
 
-    private ChannelDataSource mRadioRemoteDataSource;
+    private ChannelDataSource mChannelRemoteDataSource;
 
     @Inject
-    ChannelRepository(@Remote ChannelDataSource radioRemoteDataSource) {
-        mRadioRemoteDataSource = Preconditions.checkNotNull(radioRemoteDataSource);
+    ChannelRepository(@Remote ChannelDataSource channelRemoteDataSource) {
+        mChannelRemoteDataSource = Preconditions.checkNotNull(channelRemoteDataSource);
         mCachedChannels = Collections.synchronizedMap(new LinkedHashMap<>());
     }
 
@@ -60,17 +60,17 @@ public class ChannelRepository implements ChannelDataSource {
     public Flowable<Channel> getChannel(Long id) {
         Preconditions.checkNotNull(id);
 
-        Channel cachedRadio = mCachedChannels.get(id);
+        Channel cachedChannel = mCachedChannels.get(id);
 
         // Respond immediately with cache if available
-        if (!mCacheIsDirty && cachedRadio != null) {
-            return Flowable.just(cachedRadio);
+        if (!mCacheIsDirty && cachedChannel != null) {
+            return Flowable.just(cachedChannel);
         }
 
         // Fetches the whole list and filters it. Nothing is emitted if the id is absent.
         return getAndSaveRemoteChannels()
                 .concatMap(Flowable::fromIterable)
-                .filter(radio -> id.equals(radio.getId()));
+                .filter(channel -> id.equals(channel.getId()));
     }
 
     @Override
@@ -86,13 +86,13 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     private Flowable<List<Channel>> getAndSaveRemoteChannels() {
-        return mRadioRemoteDataSource
+        return mChannelRemoteDataSource
                 .getChannels()
-                .doOnNext(radios -> {
+                .doOnNext(channels -> {
                     // The newer list replaces the cached one, so ids missing from it are dropped.
                     mCachedChannels.clear();
-                    for (Channel radio : radios) {
-                        saveChannel(radio);
+                    for (Channel channel : channels) {
+                        saveChannel(channel);
                     }
                     // Cleared only after a successful emission. On error the cache stays dirty.
                     mCacheIsDirty = false;
