@@ -1,5 +1,6 @@
 package com.evvarel.android.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,7 +46,7 @@ public class SettingsDetailActivity extends AppCompatActivity {
         }
         // MainActivity.shared must already be set. The shared static pref and editor are replaced
         // here and reused by other screens.
-        GeneralUtils.pref = MainActivity.shared.getSharedPreferences(GeneralUtils.PREF_NAME, 0);
+        GeneralUtils.pref = MainActivity.shared.getSharedPreferences(GeneralUtils.PREF_NAME, Context.MODE_PRIVATE);
         GeneralUtils.editor = GeneralUtils.pref.edit();
 
         this.initUI();

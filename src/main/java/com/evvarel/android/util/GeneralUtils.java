@@ -367,7 +367,7 @@ public class GeneralUtils {
         }
 
         Intent launchIntent = null;
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(package_name);
         }
 
@@ -414,8 +414,8 @@ public class GeneralUtils {
     }
 
     public static boolean isTablet(Context context) {
-        // Size class 4 is extra-large. Both large and extra-large screens count as tablets.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Both large and extra-large screens count as tablets.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

@@ -64,7 +64,7 @@ public class ChannelCollectionFragment
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channels, container, false);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_channel_container);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipe_channel_container);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark, android.R.color.holo_orange_dark,

@@ -77,7 +77,7 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
         // Only the first playlist entry is considered, and it is played only when it is live and
         // has a start time.
         if (feed != null && feed.getPlaylist() != null && !feed.getPlaylist().isEmpty()) {
-            Media nowPlaying = (Media) feed.getPlaylist().get(0);
+            Media nowPlaying = feed.getPlaylist().get(0);
             if (nowPlaying.isLiveFeed() && nowPlaying.getStartTime() != null) {
                 // Joins a live item mid-stream: a start time of 1,000 ms and a current time of
                 // 61,000 ms give an offset of 60,000 ms.

@@ -79,7 +79,7 @@ public class MediaPlayerViewModel extends RxViewModel implements VideoPlayerView
 
         lastMediaId = mediaId;
         // currentPosition is in milliseconds and is stored as an int for resuming.
-        lastMediaCurrentPosition = Long.valueOf(currentPosition).intValue();
+        lastMediaCurrentPosition = (int) currentPosition;
 
         long progress = currentPosition;
         // Duration is in seconds. E.g. 90 s gives 90000 ms, saved next to a progress such as

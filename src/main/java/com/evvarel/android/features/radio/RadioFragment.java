@@ -102,21 +102,21 @@ public class RadioFragment extends ZoomerFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_radio_new, container, false);
-        img_setting = (ImageView) view.findViewById(R.id.img_setting);
-        img_logo = (ImageView) view.findViewById(R.id.img_logo);
-        img_solid = (ImageView) view.findViewById(R.id.img_solid);
-        img_zr = (ImageView) view.findViewById(R.id.img_zr);
-        linear_zr_selectors = (LinearLayout) view.findViewById(R.id.linear_zr_selectors);
-        linear_fm_selectors = (LinearLayout) view.findViewById(R.id.linear_fm_selectors);
-        linear_radio1 = (LinearLayout) view.findViewById(R.id.linear_radio1);
-        linear_radio2 = (LinearLayout) view.findViewById(R.id.linear_radio2);
-        linear_radio3 = (LinearLayout) view.findViewById(R.id.linear_radio3);
-        linear_concerts = (LinearLayout) view.findViewById(R.id.linear_concerts);
-        linear_solid = (LinearLayout) view.findViewById(R.id.linear_solid);
-        flag_txt = (TextView) view.findViewById(R.id.flag_txt);
-        txt_desc = (TextView) view.findViewById(R.id.txt_desc);
-        progress_view = (ProgressBar) view.findViewById(R.id.progress_view);
-        scroll_view = (ScrollView) view.findViewById(R.id.scroll_view);
+        img_setting = view.findViewById(R.id.img_setting);
+        img_logo = view.findViewById(R.id.img_logo);
+        img_solid = view.findViewById(R.id.img_solid);
+        img_zr = view.findViewById(R.id.img_zr);
+        linear_zr_selectors = view.findViewById(R.id.linear_zr_selectors);
+        linear_fm_selectors = view.findViewById(R.id.linear_fm_selectors);
+        linear_radio1 = view.findViewById(R.id.linear_radio1);
+        linear_radio2 = view.findViewById(R.id.linear_radio2);
+        linear_radio3 = view.findViewById(R.id.linear_radio3);
+        linear_concerts = view.findViewById(R.id.linear_concerts);
+        linear_solid = view.findViewById(R.id.linear_solid);
+        flag_txt = view.findViewById(R.id.flag_txt);
+        txt_desc = view.findViewById(R.id.txt_desc);
+        progress_view = view.findViewById(R.id.progress_view);
+        scroll_view = view.findViewById(R.id.scroll_view);
 
         // These preferences drive the automatic opening below and the radio_page_on check in
         // navigateToUrl.
@@ -146,7 +146,7 @@ public class RadioFragment extends ZoomerFragment {
         if (MainActivity.sPackageName.endsWith(".zoomerradio")) {
             // The getDrawable overload that takes a theme needs API 21, so older versions use the
             // one-argument form.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 img_logo.setImageDrawable(getResources().getDrawable(R.drawable.zr_logo, getActivity().getApplicationContext().getTheme()));
                 img_solid.setImageDrawable(getResources().getDrawable(R.drawable.fm_logo, getActivity().getApplicationContext().getTheme()));
             } else {
@@ -160,7 +160,7 @@ public class RadioFragment extends ZoomerFragment {
             linear_fm_selectors.setVisibility(View.GONE);
 
         } else if (MainActivity.sPackageName.endsWith(".newclassicalfm")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 img_logo.setImageDrawable(getResources().getDrawable(R.drawable.fm_logo, getActivity().getApplicationContext().getTheme()));
                 img_solid.setImageDrawable(getResources().getDrawable(R.drawable.zr_logo, getActivity().getApplicationContext().getTheme()));
             } else {
@@ -227,7 +227,7 @@ public class RadioFragment extends ZoomerFragment {
      * keeps whatever station is current, which is station 0 right after loading.
      */
     private void navigateToUrlHandle(String flag) {
-        scroll_view.setAlpha((float) 0.2);
+        scroll_view.setAlpha(0.2f);
         progress_view.setVisibility(View.VISIBLE);
         // Polls until the current station is loaded, then opens the player. A poll still running
         // from an earlier tap is dropped, so only the latest tap opens a player.

@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.evvarel.android.R;
-import com.evvarel.android.ZoomerApplication;
 
 /**
  * A {@link DataSource.Factory} that produces {@link CacheDataSource} instances that use
@@ -46,7 +45,6 @@ public class CacheDataSourceFactory implements DataSource.Factory {
 
         // Shared instance, so every source from this factory reads and writes the same cache.
         Cache cache = VideoCacheSingleton.getInstance(context);
-        ZoomerApplication.Companion.getSimpleCache();
 
         // Cached spans are read from disk through FileDataSource. CacheDataSink writes fetched
         // data into cache files of at most maxFileSize bytes each.

@@ -46,7 +46,7 @@ class VideoPreLoadingService : IntentService("VideoPreLoadingService") {
         val activity = MainActivity.shared
         // MainActivity.shared must already be set; its preferences are shared through GeneralUtils
         // before any work starts.
-        val pref: SharedPreferences = activity.getSharedPreferences("zoomer", 0)
+        val pref: SharedPreferences = activity.getSharedPreferences("zoomer", Context.MODE_PRIVATE)
         GeneralUtils.pref = pref
         val editor: SharedPreferences.Editor = pref.edit()
         GeneralUtils.editor = editor

@@ -101,7 +101,7 @@ public abstract class CollectionFragment extends ZoomerFragment implements Colle
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         // The root must contain a RecyclerView with id android.R.id.list, or the next line throws.
-        RecyclerView list = (RecyclerView) view.findViewById(android.R.id.list);
+        RecyclerView list = view.findViewById(android.R.id.list);
         list.setLayoutManager(manager);
 
         list.setHasFixedSize(false);
@@ -125,7 +125,7 @@ public abstract class CollectionFragment extends ZoomerFragment implements Colle
     private void setupProgressViews(View view) {
         // Both the refresh layout and the progress view are optional, and every use checks them
         // for null.
-        mPullToRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.ptr_layout);
+        mPullToRefreshLayout = view.findViewById(R.id.ptr_layout);
 
         if (mPullToRefreshLayout != null) {
             mPullToRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -136,7 +136,7 @@ public abstract class CollectionFragment extends ZoomerFragment implements Colle
             });
         }
 
-        mProgressView = (ProgressBar) view.findViewById(R.id.progress_view);
+        mProgressView = view.findViewById(R.id.progress_view);
     }
 
 

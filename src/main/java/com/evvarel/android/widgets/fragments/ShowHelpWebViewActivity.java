@@ -57,7 +57,7 @@ public class ShowHelpWebViewActivity extends Activity {
             finish();
         }
 
-        version_txt = (TextView)findViewById(R.id.version_txt);
+        version_txt = findViewById(R.id.version_txt);
         img_back= findViewById(R.id.back_img);
         img_back.setOnClickListener(v -> {
             webPageFinish();
@@ -72,7 +72,7 @@ public class ShowHelpWebViewActivity extends Activity {
             version_txt.setVisibility(View.GONE);
         }
 
-        webView = (VideoEnabledWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // Alpha 1 of 255 makes the background almost fully transparent.
         webView.setBackgroundColor(Color.argb(1, 0, 0, 0));
         WebSettings webSettings = webView.getSettings();
@@ -88,7 +88,7 @@ public class ShowHelpWebViewActivity extends Activity {
         webSettings.setSupportMultipleWindows(true);
 
         View nonVideoLayout = findViewById(R.id.nonVideoLayout);
-       ViewGroup videoLayout = (ViewGroup)findViewById(R.id.videoLayout);
+       ViewGroup videoLayout = findViewById(R.id.videoLayout);
         View loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
 
 
@@ -116,7 +116,7 @@ public class ShowHelpWebViewActivity extends Activity {
                     attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     getWindow().setAttributes(attrs);
-                    if (android.os.Build.VERSION.SDK_INT >= 14)
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     {
                         //noinspection all
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
@@ -128,7 +128,7 @@ public class ShowHelpWebViewActivity extends Activity {
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     getWindow().setAttributes(attrs);
-                    if (android.os.Build.VERSION.SDK_INT >= 14)
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     {
                         //noinspection all
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -481,7 +481,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
         super.onResume();
         // The player is rebuilt here on API 23 and lower, or whenever it has been released. An
         // empty videoUrl means nothing has been started yet, so there is nothing to rebuild.
-        if ((Util.SDK_INT <= 23 || MainActivity.shared.mExoPlayer == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || MainActivity.shared.mExoPlayer == null)) {
             if (videoUrl.equals("")) {
                 return;
             }
