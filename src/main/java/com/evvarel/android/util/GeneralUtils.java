@@ -195,12 +195,10 @@ public class GeneralUtils {
     public static Date safeGetDateFromTimestamp(JSONObject object, String key) {
         try {
             if (object.has(key) && !object.isNull(key)) {
-                Long timestamp = object.getLong(key);
-                if (timestamp != null && timestamp instanceof Long) {
-                    // The stored value is in seconds and Date takes milliseconds, so 1500 becomes
-                    // 1,500,000 ms.
-                    return new Date(1000L * timestamp);
-                }
+                long timestamp = object.getLong(key);
+                // The stored value is in seconds and Date takes milliseconds, so 1500 becomes
+                // 1,500,000 ms.
+                return new Date(1000L * timestamp);
             }
         } catch (JSONException ex) {
             LogUtils.LOGE(TAG, "Exception parsing date from timestamp", ex);

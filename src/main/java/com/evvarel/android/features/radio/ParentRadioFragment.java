@@ -66,7 +66,6 @@ public class ParentRadioFragment extends ZoomerFragment {
             }
             if(parentStations!=null) {
                 LinearLayout progressLayout = view.findViewById(R.id.progress_view);
-                progressLayout.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
                 for( int i=0;i<subRadioChannels.length;i++){
                     // Stations past the second have no view and are ignored.
