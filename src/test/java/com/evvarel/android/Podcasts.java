@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Drives the Podcasts tab (issue 5) against the API stand-in. */
+/** Drives the Podcasts tab against the API stand-in. */
 public final class Podcasts {
 
     /**
